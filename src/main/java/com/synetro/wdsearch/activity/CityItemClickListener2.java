@@ -1,0 +1,25 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A province tap refreshes the city list, highlights the row and stores the province name as the
+ * cityMap key.
+ */
+class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+	final CustomGenerateActivity activity;
+
+	CityItemClickListener2(CustomGenerateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.showCities(activity.allCities.get(position));
+		activity.provinceAdapter.setSelectedPosition(position);
+		activity.provinceAdapter.notifyDataSetChanged();
+		activity.pendingName = activity.allCities.get(position);
+	}
+}

@@ -1,0 +1,55 @@
+package com.synetro.wdsearch.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.synetro.wdsearch.common.AppConfig;
+import com.synetro.wdsearch.fileutil.StringUtil;
+
+/**
+ * Works like CustomGenerateLoadTask but fills IndexActivity's fields; views are only touched in
+ * onPostExecute.
+ */
+class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
+	final IndexActivity activity;
+	
+	IndexLoadTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+	
+	protected Bitmap loadUrls(String... params) {
+		StringBuffer temp = new StringBuffer(params[0]);
+		String fetchData = AppConfig.fetchString(temp
+				.toString(), "", "", "");
+		if (StringUtil.isNotEmpty(fetchData)) {
+			// The record needs at least four fields. Fields 0 and 2 are image sources loaded here;
+			// fields 1 and 3 are links for IndexClickListener.
+			String[] strs = fetchData
+					.split(",");
+			activity.pendingCode = strs[0];
+			activity.pendingPhone = strs[1];
+			activity.pendingCity = strs[2];
+			activity.pendingSuffix = strs[3];
+			activity.indexBitmap = AppConfig
+					.loadBitmap(activity.pendingCode);
+			activity.indexBitmap2 = AppConfig
+					.loadBitmap(activity.pendingCity);
+		}
+		return null;
+	}
+	
+	protected void showBitmaps(Bitmap b) {
+		activity.indexImage.setImageBitmap(activity.indexBitmap);
+		activity.indexImage2.setImageBitmap(activity.indexBitmap2);
+	}
+	
+	@Override
+	protected Bitmap doInBackground(String... params) {
+		return loadUrls(params);
+	}
+	
+	@Override
+	protected void onPostExecute(Bitmap result) {
+		showBitmaps(result);
+	}
+}

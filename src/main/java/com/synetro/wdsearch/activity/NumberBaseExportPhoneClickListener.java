@@ -1,0 +1,22 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class NumberBaseExportPhoneClickListener implements OnClickListener {
+
+	final NumberBaseActivity activity;
+
+	NumberBaseExportPhoneClickListener(NumberBaseActivity n) {
+		this.activity = n;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// pendingPhone is the second comma-separated field parsed by NumberBaseLoadImageTask.
+		NumberBaseActivity.exportNumbers(activity, activity.pendingPhone);
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class NumberBaseExportSecondClickListener implements OnClickListener {
+
+	final NumberBaseActivity activity;
+
+	NumberBaseExportSecondClickListener(NumberBaseActivity n) {
+		this.activity = n;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// pendingSuffix is the fourth comma-separated field parsed by NumberBaseLoadImageTask.
+		NumberBaseActivity.exportNumbers(activity, activity.pendingSuffix);
+
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.synetro.wdsearch.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.synetro.wdsearch.config.AppConfig;
+import com.synetro.wdsearch.fileutil.StringUtil;
+
+class NumberBaseLoadImageTask extends AsyncTask {
+
+	final NumberBaseActivity activity;
+
+	NumberBaseLoadImageTask(NumberBaseActivity n) {
+		this.activity = n;
+	}
+
+	protected Bitmap loadImages(String... parame) {
+
+		StringBuffer appUrl = new StringBuffer(parame[0]);
+
+		// Runs on a background thread. The response must hold at least four comma-separated
+		// fields.
+		String tempUrl = AppConfig.fetchData(appUrl.toString(), "", "", "");
+
+		if (StringUtil.isNotEmpty(tempUrl)) {
+
+			String[] temp = tempUrl.split(",");
+
+			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 feed the export buttons.
+			// Fewer fields throw ArrayIndexOutOfBoundsException.
+			activity.pendingCode = temp[0];
+			activity.pendingPhone = temp[1];
+
+			activity.pendingCity = temp[2];
+			activity.pendingSuffix = temp[3];
+
+			activity.qrBitmap = AppConfig.decodeBitmap(activity.pendingCode);
+			activity.shareBitmap = AppConfig.decodeBitmap(activity.pendingCity);
+
+		}
+
+		// The bitmaps are handed over through activity fields, so showImages ignores this null.
+		return null;
+
+	}
+
+	// 显示图片
+
+	protected void showImages(Bitmap bitmap) {
+		
+		activity.numberBaseImage.setImageBitmap(activity.qrBitmap);
+		activity.numberBaseImage2.setImageBitmap(activity.shareBitmap);
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... parame) {
+		return loadImages((String[]) parame);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showImages((Bitmap) result);
+
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.synetro.wdsearch.R;
+import com.synetro.wdsearch.fileutil.StringUtil;
+
+import java.util.List;
+
+class NumberBaseSearchClickListener implements OnClickListener {
+
+	final NumberBaseActivity activity;
+	private final List phoneList;
+
+	NumberBaseSearchClickListener(NumberBaseActivity m, List lis) {
+		this.activity = m;
+		this.phoneList = lis;
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		String countStr = activity.countInput.getText().toString();
+
+		if (StringUtil.isEmpty(countStr)) {
+
+			Toast.makeText(activity, "请输入导入数量！", Toast.LENGTH_SHORT).show(); 
+
+			return;
+		}
+
+		// parseInt throws on non-numeric text or on values outside int range. Only emptiness is
+		// checked above.
+		int genNum = Integer.parseInt(countStr);
+
+		if (phoneList != null && phoneList.size() > 0) {
+
+			// The library must hold at least genNum numbers. For example, 50 stored and 80
+			// requested is refused.
+			if (phoneList.size() < genNum) {
+
+				Toast.makeText(activity, "号码库号码数量不足，请生成号码！", Toast.LENGTH_SHORT).show();
+
+			} else {
+				// 生成数据
+				activity.showDialog(activity, R.layout.loading_process_dialog_color);
+				// importNumbers runs off the main thread. The single empty-string argument is
+				// never read.
+				new NumberBaseGenerateTask(activity).execute(new String[] { "" });
+
+			}
+
+		} else {
+			Toast.makeText(activity, "号码库为空，请先生成号码！", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+}

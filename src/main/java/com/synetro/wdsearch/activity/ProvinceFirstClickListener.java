@@ -1,0 +1,23 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ProvinceFirstClickListener implements OnClickListener {
+
+	final AreaGenerateActivity activity;
+
+	ProvinceFirstClickListener(AreaGenerateActivity m) {
+		this.activity = m;
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// subtitleText is the second field loaded by AreaLoadTask.
+		activity.openUrl(activity.subtitleText);
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.synetro.wdsearch.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ProvinceSecondClickListener implements OnClickListener {
+
+	final AreaGenerateActivity activity;
+
+	ProvinceSecondClickListener(AreaGenerateActivity m) {
+		this.activity = m;
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// noteText is the fourth field loaded by AreaLoadTask.
+		activity.openUrl(activity.noteText);
+
+	}
+
+}

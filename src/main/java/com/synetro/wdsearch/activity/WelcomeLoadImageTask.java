@@ -1,0 +1,60 @@
+package com.synetro.wdsearch.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.synetro.wdsearch.config.AppConfig;
+import com.synetro.wdsearch.fileutil.StringUtil;
+
+class WelcomeLoadImageTask extends AsyncTask {
+
+	final WelcomeActivity activity;
+
+	WelcomeLoadImageTask(WelcomeActivity n) {
+		this.activity = n;
+	}
+
+	protected Bitmap loadImage(String... parame) {
+
+		StringBuffer appUrl = new StringBuffer(parame[0]);
+
+		String tempUrl = AppConfig.fetchData(appUrl.toString(), "", "", "");
+		String imageUrl = "";
+		// Cleared first so that an empty fetch leaves no link from an earlier load.
+		activity.browserUrl = "";
+
+		if (StringUtil.isNotEmpty(tempUrl)) {
+
+			String[] temp = tempUrl.split(",");
+			
+			imageUrl = temp[0];
+			// Needs at least two comma-separated fields. A single field throws
+			// ArrayIndexOutOfBoundsException.
+			activity.browserUrl = temp[1];
+
+		}
+		
+		return AppConfig.decodeBitmap(imageUrl);
+
+	}
+
+	// 显示图片
+
+	protected void showImage(Bitmap bitmap) {
+
+		activity.welcomeImage.setImageBitmap(bitmap);
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... parame) {
+		return loadImage((String[]) parame);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showImage((Bitmap) result);
+
+	}
+
+}
