@@ -37,7 +37,7 @@ public class AreaGenerateActivity extends BaseActivity {
     private GridView provinceGrid;//省份列表 
     
     private HighlightSimpleAdapter provinceAdapter;//省份数据适配器
-    List provinceList=new ArrayList();//省份列表
+    List<String> provinceList=new ArrayList<String>();//省份列表
     private Map provinceMap=new HashMap();//省份城市等对应列表
     
     private List pendingList = new ArrayList();

@@ -38,7 +38,7 @@ public class AreaGenerateActivity2 extends BaseActivity {
 	private EditText inputField10;
 	private EditText inputField11;
     private List cityList=new ArrayList();//城市列表
-    Map cityMap=new HashMap();//城市对应列表
+    Map<String, List<String>> cityMap=new HashMap<String, List<String>>();//城市对应列表
     private List pendingList = new ArrayList();
     ImageView generateImageView;
     String selectedProvince,cityTag;

@@ -116,8 +116,8 @@ public class AreaGenerateActivity3 extends BaseActivity {
 	}
 
 
-    public Handler uiHandler = new UiHandler(this);
-    Handler resultHandler = new ResultHandler(this);
+    public Handler uiHandler = new GenerateHandler(this);
+    Handler resultHandler = new GenerateResultHandler(this);
     
     //生成号码
     final void generateNumbers(){     
@@ -180,7 +180,7 @@ public class AreaGenerateActivity3 extends BaseActivity {
     
     //生成提示
     public void showLayoutDialog(Context context, int layoutId){
-	    DialogKeyListener keylistener = new DialogKeyListener(this);
+	    GenerateKeyListener keylistener = new GenerateKeyListener(this);
 	    dialog = new AlertDialog.Builder(context).create();
 	    dialog.setOnKeyListener(keylistener);
 	    //设定返回键失效

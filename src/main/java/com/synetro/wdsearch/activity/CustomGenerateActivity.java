@@ -70,8 +70,8 @@ public class CustomGenerateActivity extends BaseActivity{
 	
 	List provinces;//省份
 	List cities;//城市
-	List allCities = new ArrayList();//全部省份
-	Map cityMap = new HashMap();//省份对应的城市集合
+	List<String> allCities = new ArrayList<String>();//全部省份
+	Map<String, List<String>> cityMap = new HashMap<String, List<String>>();//省份对应的城市集合
 	private List tempList = new ArrayList();
 	
 	HighlightSimpleAdapter provinceAdapter;

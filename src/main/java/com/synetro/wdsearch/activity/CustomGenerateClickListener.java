@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.synetro.wdsearch.R;
-import com.synetro.wdsearch.common.AppConfig;
+import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.FileUtil;
 import com.synetro.wdsearch.fileutil.StringUtil;
 

@@ -3,7 +3,7 @@ package com.synetro.wdsearch.activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.synetro.wdsearch.common.AppConfig;
+import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
 /**
@@ -19,7 +19,7 @@ class CustomGenerateLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 	protected Bitmap loadUrls(String... params) {
 		StringBuffer temp = new StringBuffer(params[0]);
-		String fetchData = AppConfig.fetchString(temp
+		String fetchData = AppConfig.fetchData(temp
 				.toString(), "", "", "");
 		if (StringUtil.isNotEmpty(fetchData)) {
 			// The record needs at least four fields. Fields 0 and 2 are loaded as bitmaps; fields
@@ -29,8 +29,8 @@ class CustomGenerateLoadTask extends AsyncTask<String, Void, Bitmap> {
 			activity.pendingPhone = strs[1];
 			activity.pendingCity = strs[2];
 			activity.pendingSuffix = strs[3];
-			activity.cityBitmap = AppConfig.loadBitmap(activity.pendingCode);
-			activity.customBitmap = AppConfig.loadBitmap(activity.pendingCity);
+			activity.cityBitmap = AppConfig.decodeBitmap(activity.pendingCode);
+			activity.customBitmap = AppConfig.decodeBitmap(activity.pendingCity);
 		}
 		// The result is unused; showBitmaps reads the bitmaps from the activity's fields.
 		return null;

@@ -83,7 +83,7 @@ class GenerateButtonClickListener implements OnClickListener{
 				}	
  
 				// 初始化一段线程，开始循环
-				activity.showDialog(activity, R.layout.loading_process_dialog_color);
+				activity.showLayoutDialog(activity, R.layout.loading_process_dialog_color);
 				
 				// Stays disabled until a handler message re-enables it, which stops a second
 				// concurrent run.

@@ -3,7 +3,7 @@ package com.synetro.wdsearch.activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.synetro.wdsearch.common.AppConfig;
+import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
 /**
@@ -19,7 +19,7 @@ class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
 	
 	protected Bitmap loadUrls(String... params) {
 		StringBuffer temp = new StringBuffer(params[0]);
-		String fetchData = AppConfig.fetchString(temp
+		String fetchData = AppConfig.fetchData(temp
 				.toString(), "", "", "");
 		if (StringUtil.isNotEmpty(fetchData)) {
 			// The record needs at least four fields. Fields 0 and 2 are image sources loaded here;
@@ -31,9 +31,9 @@ class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
 			activity.pendingCity = strs[2];
 			activity.pendingSuffix = strs[3];
 			activity.indexBitmap = AppConfig
-					.loadBitmap(activity.pendingCode);
+					.decodeBitmap(activity.pendingCode);
 			activity.indexBitmap2 = AppConfig
-					.loadBitmap(activity.pendingCity);
+					.decodeBitmap(activity.pendingCity);
 		}
 		return null;
 	}

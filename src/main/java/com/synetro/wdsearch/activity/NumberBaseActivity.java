@@ -133,7 +133,7 @@ public class NumberBaseActivity extends BaseActivity{
 	 * 打开指定url地址
 	 * @param url
 	 */
-	private void openUrl(String url) {
+	final void openUrl(String url) {
 		if(!StringUtil.isEmpty(url)) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);

@@ -15,7 +15,7 @@ class NumberBaseExportPhoneClickListener implements OnClickListener {
 	public void onClick(View arg0) {
 
 		// pendingPhone is the second comma-separated field parsed by NumberBaseLoadImageTask.
-		NumberBaseActivity.exportNumbers(activity, activity.pendingPhone);
+		activity.openUrl(activity.pendingPhone);
 
 	}
 

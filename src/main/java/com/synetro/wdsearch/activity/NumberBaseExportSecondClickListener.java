@@ -15,7 +15,7 @@ class NumberBaseExportSecondClickListener implements OnClickListener {
 	public void onClick(View arg0) {
 
 		// pendingSuffix is the fourth comma-separated field parsed by NumberBaseLoadImageTask.
-		NumberBaseActivity.exportNumbers(activity, activity.pendingSuffix);
+		activity.openUrl(activity.pendingSuffix);
 
 	}
 

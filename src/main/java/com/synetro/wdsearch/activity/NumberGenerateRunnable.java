@@ -2,7 +2,7 @@ package com.synetro.wdsearch.activity;
 
 import android.os.Message;
 
-import com.synetro.wdsearch.common.AppConfig;
+import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.FileUtil;
 
 import java.io.File;
@@ -23,7 +23,7 @@ class NumberGenerateRunnable implements Runnable {
 	public void run() {
 		listener.activity.generateAndSave();
 		try {
-			FileUtil.writeFile(
+			FileUtil.writeLine(
 					new File(
 							AppConfig.trialCountFile),
 					"" + listener.activity.timestamp);

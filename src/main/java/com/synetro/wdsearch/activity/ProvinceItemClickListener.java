@@ -17,9 +17,9 @@ class ProvinceItemClickListener implements OnItemClickListener{
 	public void onItemClick(AdapterView adapter_view, View view,
 			int position, long l) {
 		
-		// position indexes provinceNames directly, so the adapter order must match that list. The
+		// position indexes provinceList directly, so the adapter order must match that list. The
 		// chosen name travels as the "selectedProvince" extra.
-		activity.shareUrl=activity.provinceNames.get(position);
+		activity.shareUrl=activity.provinceList.get(position);
 
 		// 跳转页面,并传值selectedProvince
 		Intent intent = new Intent(activity, AreaGenerateActivity2.class);

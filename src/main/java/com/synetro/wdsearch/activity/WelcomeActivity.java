@@ -54,6 +54,8 @@ public class WelcomeActivity extends BaseActivity {
 		String dateFile = sdcardRoot + File.separator + "date.wd";
 		String limitForCityFile = sdcardRoot + File.separator + "limitForCity.wd";
 		String limitForMyFile = sdcardRoot + File.separator + "limitForMy.wd";
+		AppConfig.countFile = limitForCityFile;
+		AppConfig.trialCountFile = limitForMyFile;
 		
 		// Any failure here shows the message and closes the app before the later reads.
 		try {
@@ -108,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
 		// If building WelcomeHandler throws, the user sees the invalid-code message and this
 		// screen closes.
 		try {
-			new WelcomeHandler(this);
+			new WelcomeHandler(this).sendEmptyMessageDelayed(0, 3000);
 			
 		} catch (Exception e) {
 			Toast.makeText(WelcomeActivity.this, "激活码无效！", Toast.LENGTH_SHORT).show();
