@@ -209,13 +209,13 @@ public class NumberBaseActivity extends BaseActivity{
 				resultList.add((String) phoneNumberList.get(index));
 			}
 			saveList(this, resultList, "phoneData");
+			// Holds the numbers left in the library, not the number imported.
+			importedCount = resultList.size();
 			
 			int what = 1;
 			Message msg=new Message();
 			msg.what = what;
 			resultHandler.sendMessage(msg);
-			// Holds the numbers left in the library, not the number imported.
-			importedCount = resultList.size();
 		}else{
 			int what = 2;
 			Message msg=new Message();

@@ -1,5 +1,6 @@
 package com.synetro.wdsearch.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,12 @@ public abstract class AppTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", intent);
 		return (T) start(intent);
+	}
+
+	static void assertOpened(Activity from, Class<? extends Activity> page) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(page.getName(), intent.getComponent().getClassName());
 	}
 
 	static void click(Activity activity, int id) {

@@ -3,7 +3,6 @@ package com.synetro.wdsearch.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
@@ -65,8 +64,7 @@ public class CitySearchTest extends AppTest {
 			assertTrue(text, text.matches("(1380000|1391234)\\d{4}"));
 		}
 		click(page, R.id.Button_numberbase);
-		assertEquals(NumberBaseActivity.class.getName(),
-				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertOpened(page, NumberBaseActivity.class);
 	}
 
 	@Test
@@ -101,8 +99,7 @@ public class CitySearchTest extends AppTest {
 		AreaGenerateActivity3 page = generatePage();
 		type(page, R.id.EditText_genCount, "10000");
 		click(page, R.id.Button_gen);
-		assertEquals(ActiveActivity.class.getName(),
-				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertOpened(page, ActiveActivity.class);
 		assertTrue(page.isFinishing());
 		assertTrue(page.loadList(page, "phoneData").isEmpty());
 		assertEquals("0", count());

@@ -2,7 +2,6 @@ package com.synetro.wdsearch.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
@@ -101,8 +100,7 @@ public class CustomSearchTest extends AppTest {
 	public void reachingTheDailyLimitOpensActivation() {
 		CustomGenerateActivity page = customPage();
 		generate(page, "50");
-		assertEquals(ActiveActivity.class.getName(),
-				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertOpened(page, ActiveActivity.class);
 		assertTrue(page.isFinishing());
 		assertTrue(page.loadList(page, "phoneData").isEmpty());
 		assertEquals("0", count());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.synetro.wdsearch.R;
@@ -56,8 +55,7 @@ public class StartTest extends AppTest {
 		WelcomeActivity welcome = launch();
 		assertNull(shadowOf(welcome).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(IndexActivity.class.getName(),
-				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertOpened(welcome, IndexActivity.class);
 		assertTrue(welcome.isFinishing());
 	}
 
@@ -65,8 +63,7 @@ public class StartTest extends AppTest {
 	public void gotoOpensIndexAtOnce() {
 		WelcomeActivity welcome = launch();
 		click(welcome, R.id.Button_goto);
-		assertEquals(IndexActivity.class.getName(),
-				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertOpened(welcome, IndexActivity.class);
 		assertTrue(welcome.isFinishing());
 	}
 
@@ -77,9 +74,8 @@ public class StartTest extends AppTest {
 		Class<?>[] pages = {AreaGenerateActivity.class, CustomGenerateActivity.class, NumberBaseActivity.class};
 		for (int i = 0; i < sections.length; i++) {
 			click(index, sections[i]);
-			Intent intent = shadowOf(index).peekNextStartedActivity();
-			assertEquals(pages[i].getName(), intent.getComponent().getClassName());
 			BaseActivity page = next(index);
+			assertEquals(pages[i], page.getClass());
 			click(page, R.id.Button_back);
 			assertTrue(page.isFinishing());
 		}
