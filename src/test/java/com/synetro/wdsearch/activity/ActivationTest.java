@@ -23,8 +23,7 @@ public class ActivationTest extends AppTest {
 		IndexActivity index = index();
 		click(index, R.id.LinearLayout_byMy);
 		CustomGenerateActivity custom = next(index);
-		type(custom, R.id.EditText_genCount, "50");
-		click(custom, R.id.Button_gen);
+		generate(custom, "50");
 		return next(custom);
 	}
 

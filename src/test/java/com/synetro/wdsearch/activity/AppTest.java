@@ -77,6 +77,12 @@ public abstract class AppTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** Types a count on a search page and taps Button_gen. */
+	static void generate(Activity page, String count) {
+		type(page, com.synetro.wdsearch.R.id.EditText_genCount, count);
+		click(page, com.synetro.wdsearch.R.id.Button_gen);
+	}
+
 	/** Runs the main looper until the condition holds, while worker threads go on. */
 	static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -51,8 +51,7 @@ public class CitySearchTest extends AppTest {
 	public void generatesNumbersFromTheCitySegmentsIntoTheLibrary() throws IOException {
 		writeSegments("1380000 1391234");
 		AreaGenerateActivity3 page = generatePage();
-		type(page, R.id.EditText_genCount, "6");
-		click(page, R.id.Button_gen);
+		generate(page, "6");
 		Button button = page.findViewById(R.id.Button_gen);
 		waitUntil(() -> "6".equals(count()) && button.isEnabled());
 		assertEquals("号码已生成！", ShadowToast.getTextOfLatestToast());
@@ -85,8 +84,7 @@ public class CitySearchTest extends AppTest {
 	@Test
 	public void aCityWithoutSegmentsFailsAndGivesTheButtonBack() {
 		AreaGenerateActivity3 page = generatePage();
-		type(page, R.id.EditText_genCount, "5");
-		click(page, R.id.Button_gen);
+		generate(page, "5");
 		Button button = page.findViewById(R.id.Button_gen);
 		assertFalse(button.isEnabled());
 		waitUntil(() -> "搜索号码失败，请重启app后重试！".equals(ShadowToast.getTextOfLatestToast()) && button.isEnabled());
@@ -97,8 +95,7 @@ public class CitySearchTest extends AppTest {
 	public void reachingTheDailyLimitOpensActivation() throws IOException {
 		writeSegments("1380000");
 		AreaGenerateActivity3 page = generatePage();
-		type(page, R.id.EditText_genCount, "10000");
-		click(page, R.id.Button_gen);
+		generate(page, "10000");
 		assertOpened(page, ActiveActivity.class);
 		assertTrue(page.isFinishing());
 		assertTrue(page.loadList(page, "phoneData").isEmpty());

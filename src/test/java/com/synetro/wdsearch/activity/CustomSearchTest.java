@@ -44,11 +44,6 @@ public class CustomSearchTest extends AppTest {
 		return FileUtil.readFile(storage("limitForMy.wd").getPath());
 	}
 
-	private static void generate(CustomGenerateActivity page, String count) {
-		type(page, R.id.EditText_genCount, count);
-		click(page, R.id.Button_gen);
-	}
-
 	@Test
 	public void generatesDistinctNumbersThatKeepTheFixedDigits() {
 		CustomGenerateActivity page = customPage();
