@@ -14,8 +14,8 @@ class WelcomeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Any message, whatever its what value, opens the search page.
-		activity.openIndex();// 打开搜索页
+		// Any message, whatever its what value, opens the search page while this screen still shows.
+		if (!activity.isFinishing()) activity.openIndex();// 打开搜索页
 	}
 
 }

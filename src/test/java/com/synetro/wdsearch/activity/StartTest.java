@@ -65,6 +65,8 @@ public class StartTest extends AppTest {
 		click(welcome, R.id.Button_goto);
 		assertOpened(welcome, IndexActivity.class);
 		assertTrue(welcome.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(welcome).peekNextStartedActivity());
 	}
 
 	@Test
