@@ -85,6 +85,7 @@ public class AreaGenerateActivity extends BaseActivity {
 				provinceList.add(split[0]);
 				provinceMap.put(split[0], containList);
 			}
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -117,6 +117,7 @@ public class AreaGenerateActivity2 extends BaseActivity {
 				cityList.add(split[0]);
 				cityMap.put(split[0], containList);
 			}
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -146,7 +146,7 @@ public class AreaGenerateActivity3 extends BaseActivity {
         		phoneData = new ArrayList();
         	}
         	List generatedList = new ArrayList();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && !prefixList.isEmpty(); i++) {
             	int nPrefixIndex = (int)(Math.random()*prefixList.size());
             	String prefixString = (String)prefixList.get(nPrefixIndex);         	
             	int nSufix1 = (int)(Math.random()*(10));
@@ -200,6 +200,7 @@ public class AreaGenerateActivity3 extends BaseActivity {
 				prefixList.add(range[i]);
 				}
 			}
+		br.close();
 		}
 
     @Override

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 class CityLoadImageTask extends AsyncTask {
 
 	final AreaGenerateActivity2 activity;
@@ -31,10 +33,11 @@ class CityLoadImageTask extends AsyncTask {
 
 		if (StringUtil.isNotEmpty(tempStr)) {
 
-			String[] temp = tempStr.split(",");
+			String[] temp = Arrays.copyOf(tempStr.split(","), 2);
 			
 			imageUrl = temp[0];
-			// Needs at least two comma-separated fields. Any extra fields are ignored.
+			// A record of a single field gives a null link, which opens nothing. Any extra fields
+			// are ignored.
 			activity.urlToOpen = temp[1];
 
 		}

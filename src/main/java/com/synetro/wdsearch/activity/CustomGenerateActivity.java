@@ -389,12 +389,12 @@ public class CustomGenerateActivity extends BaseActivity{
 			}else{
 				// Duplicates are checked only within this batch, so a number already in phoneData
 				// can be added again.
-				do{
+				while(showNumberList.size() < generateCount){
 					numberStr = generateNumber();
 					if(!showNumberList.contains(numberStr)){
 						showNumberList.add(numberStr);
 					}
-				}while(showNumberList.size() != generateCount);
+				}
 				
 				if(showNumberList.size() >= generateCount){
 					for(int index = 0; index < showNumberList.size(); index ++){
@@ -443,6 +443,7 @@ public class CustomGenerateActivity extends BaseActivity{
 				allCities.add(city[0]);
 				cityMap.put(city[0], list);
 			}
+			bufReader.close();
 		} catch (Exception e) {  
 			e.printStackTrace();  
 		}    

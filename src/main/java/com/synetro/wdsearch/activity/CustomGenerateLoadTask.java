@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 /**
  * Fetches a comma-separated record in the background; the images are set in onPostExecute, on the
  * UI thread.
@@ -22,9 +24,9 @@ class CustomGenerateLoadTask extends AsyncTask<String, Void, Bitmap> {
 		String fetchData = AppConfig.fetchData(temp
 				.toString(), "", "", "");
 		if (StringUtil.isNotEmpty(fetchData)) {
-			// The record needs at least four fields. Fields 0 and 2 are loaded as bitmaps; fields
-			// 1 and 3 are links opened by image taps.
-			String[] strs = fetchData.split(",");
+			// The record has up to four fields. Fields 0 and 2 are loaded as bitmaps; fields 1 and
+			// 3 are links opened by image taps. A missing field is null.
+			String[] strs = Arrays.copyOf(fetchData.split(","), 4);
 			activity.pendingCode = strs[0];
 			activity.pendingPhone = strs[1];
 			activity.pendingCity = strs[2];

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 class GenerateLoadImageTask extends AsyncTask {
 
 	final AreaGenerateActivity3 activity;
@@ -30,10 +32,11 @@ class GenerateLoadImageTask extends AsyncTask {
 
 		if (StringUtil.isNotEmpty(tempUrl)) {
 
-			String[] temp = tempUrl.split(",");
+			String[] temp = Arrays.copyOf(tempUrl.split(","), 2);
 			
 			imageUrl = temp[0];
-			// Needs at least two comma-separated fields. Any extra fields are ignored.
+			// A record of a single field gives a null link, which opens nothing. Any extra fields
+			// are ignored.
 			activity.urlToOpen = temp[1];
 
 		}

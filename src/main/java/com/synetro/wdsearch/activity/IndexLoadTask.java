@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 /**
  * Works like CustomGenerateLoadTask but fills IndexActivity's fields; views are only touched in
  * onPostExecute.
@@ -22,10 +24,10 @@ class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
 		String fetchData = AppConfig.fetchData(temp
 				.toString(), "", "", "");
 		if (StringUtil.isNotEmpty(fetchData)) {
-			// The record needs at least four fields. Fields 0 and 2 are image sources loaded here;
-			// fields 1 and 3 are links for IndexClickListener.
-			String[] strs = fetchData
-					.split(",");
+			// The record has up to four fields. Fields 0 and 2 are image sources loaded here;
+			// fields 1 and 3 are links for IndexClickListener. A missing field is null.
+			String[] strs = Arrays.copyOf(fetchData
+					.split(","), 4);
 			activity.pendingCode = strs[0];
 			activity.pendingPhone = strs[1];
 			activity.pendingCity = strs[2];

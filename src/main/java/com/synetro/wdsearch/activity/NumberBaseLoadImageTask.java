@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 class NumberBaseLoadImageTask extends AsyncTask {
 
 	final NumberBaseActivity activity;
@@ -18,16 +20,15 @@ class NumberBaseLoadImageTask extends AsyncTask {
 
 		StringBuffer appUrl = new StringBuffer(parame[0]);
 
-		// Runs on a background thread. The response must hold at least four comma-separated
-		// fields.
+		// Runs on a background thread. The response holds up to four comma-separated fields.
 		String tempUrl = AppConfig.fetchData(appUrl.toString(), "", "", "");
 
 		if (StringUtil.isNotEmpty(tempUrl)) {
 
-			String[] temp = tempUrl.split(",");
+			String[] temp = Arrays.copyOf(tempUrl.split(","), 4);
 
 			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 feed the export buttons.
-			// Fewer fields throw ArrayIndexOutOfBoundsException.
+			// A missing field is null, which shows no image and opens no link.
 			activity.pendingCode = temp[0];
 			activity.pendingPhone = temp[1];
 

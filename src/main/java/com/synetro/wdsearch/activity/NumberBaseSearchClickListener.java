@@ -32,9 +32,14 @@ class NumberBaseSearchClickListener implements OnClickListener {
 			return;
 		}
 
-		// parseInt throws on non-numeric text or on values outside int range. Only emptiness is
-		// checked above.
-		int genNum = Integer.parseInt(countStr);
+		int genNum;
+		try {
+			genNum = Integer.parseInt(countStr);
+		} catch (NumberFormatException e) {
+			// Text that is no number, or a count outside int range, is refused like an empty one.
+			Toast.makeText(activity, "请输入导入数量！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		if (phoneList != null && phoneList.size() > 0) {
 

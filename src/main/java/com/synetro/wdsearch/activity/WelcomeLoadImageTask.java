@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.synetro.wdsearch.config.AppConfig;
 import com.synetro.wdsearch.fileutil.StringUtil;
 
+import java.util.Arrays;
+
 class WelcomeLoadImageTask extends AsyncTask {
 
 	final WelcomeActivity activity;
@@ -25,11 +27,10 @@ class WelcomeLoadImageTask extends AsyncTask {
 
 		if (StringUtil.isNotEmpty(tempUrl)) {
 
-			String[] temp = tempUrl.split(",");
+			String[] temp = Arrays.copyOf(tempUrl.split(","), 2);
 			
 			imageUrl = temp[0];
-			// Needs at least two comma-separated fields. A single field throws
-			// ArrayIndexOutOfBoundsException.
+			// A record of a single field gives a null link, which opens nothing.
 			activity.browserUrl = temp[1];
 
 		}

@@ -14,7 +14,12 @@ import com.synetro.wdsearch.config.AppConfig;
 
 import adserver.AdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +76,31 @@ public class BannerTest extends AppTest {
 		Uri link = tap(cities, R.id.ImageView_generate2);
 		assertEquals("5", link.getQueryParameter("type"));
 		assertEquals("广东", link.getQueryParameter("province"));
+	}
+
+	@Test
+	public void aRecordOfOneFieldStillShowsItsImage() throws Exception {
+		byte[] record = server.url().replace("/ad", "/image/1.png").getBytes(StandardCharsets.UTF_8);
+		HttpServer shortRecords = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		shortRecords.createContext("/ad", exchange -> {
+			exchange.sendResponseHeaders(200, record.length);
+			exchange.getResponseBody().write(record);
+			exchange.close();
+		});
+		shortRecords.start();
+		AppConfig.serverUrl = "http://127.0.0.1:" + shortRecords.getAddress().getPort() + "/ad";
+		try {
+			WelcomeActivity welcome = launch();
+			waitUntil(() -> loaded(welcome, R.id.ImageView_welcome));
+			click(welcome, R.id.Button_goto);
+			IndexActivity index = next(welcome);
+			waitUntil(() -> loaded(index, R.id.ImageView_index));
+			click(index, R.id.LinearLayout_numberBase);
+			NumberBaseActivity library = next(index);
+			waitUntil(() -> loaded(library, R.id.ImageView_number_base));
+		} finally {
+			shortRecords.stop(0);
+		}
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class CustomSearchTest extends AppTest {
 	}
 
 	@Test
-	public void aPatternThatCannotGiveTheCountFails() {
+	public void aCountThePatternCannotGiveFailsAnd0AddsNothing() {
 		CustomGenerateActivity page = customPage();
 		for (int id : new int[] {R.id.EditText_2, R.id.EditText_3, R.id.EditText_4, R.id.EditText_5,
 				R.id.EditText_6, R.id.EditText_7, R.id.EditText_8, R.id.EditText_9, R.id.EditText_10,
@@ -76,6 +76,9 @@ public class CustomSearchTest extends AppTest {
 		generate(page, "2");
 		Button button = page.findViewById(R.id.Button_gen);
 		waitUntil(() -> "号码生成失败！".equals(ShadowToast.getTextOfLatestToast()) && button.isEnabled());
+		assertTrue(page.loadList(page, "phoneData").isEmpty());
+		generate(page, "0");
+		waitUntil(() -> "号码已生成！".equals(ShadowToast.getTextOfLatestToast()) && button.isEnabled());
 		assertTrue(page.loadList(page, "phoneData").isEmpty());
 	}
 

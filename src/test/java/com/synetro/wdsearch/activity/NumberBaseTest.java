@@ -81,6 +81,9 @@ public class NumberBaseTest extends AppTest {
 		type(page, R.id.EditText_count, "3");
 		click(page, R.id.ImageButton_import);
 		assertEquals("号码库号码数量不足，请生成号码！", ShadowToast.getTextOfLatestToast());
+		type(page, R.id.EditText_count, "99999999999");
+		click(page, R.id.ImageButton_import);
+		assertEquals("请输入导入数量！", ShadowToast.getTextOfLatestToast());
 		assertNull(page.dialog);
 
 		NumberBaseActivity empty = library();
