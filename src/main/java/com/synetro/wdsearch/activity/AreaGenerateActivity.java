@@ -27,10 +27,10 @@ public class AreaGenerateActivity extends BaseActivity {
 	ImageView generateImageView;
 	ImageView generateImageView2;
 	 
-	String titleText;
-	String subtitleText;
-	String footerText;
-	String noteText;
+	String imageUrl;
+	String linkUrl;
+	String imageUrl2;
+	String linkUrl2;
 	Bitmap generateBitmap;
 	Bitmap generateBitmap2;
     private List provinceData;//省份数据

@@ -30,13 +30,13 @@ class AreaLoadTask extends AsyncTask {
 
 			// Fields 0 and 2 are decoded to bitmaps. Fields 1 and 3 are kept for the province
 			// click listeners.
-			activity.titleText = temp[0];
-			activity.subtitleText = temp[1];
-			activity.footerText = temp[2];
-			activity.noteText = temp[3];
+			activity.imageUrl = temp[0];
+			activity.linkUrl = temp[1];
+			activity.imageUrl2 = temp[2];
+			activity.linkUrl2 = temp[3];
 
-			activity.generateBitmap = AppConfig.decodeBitmap(activity.titleText);
-			activity.generateBitmap2 = AppConfig.decodeBitmap(activity.footerText);
+			activity.generateBitmap = AppConfig.decodeBitmap(activity.imageUrl);
+			activity.generateBitmap2 = AppConfig.decodeBitmap(activity.imageUrl2);
 
 		}
 

@@ -77,12 +77,12 @@ public class CustomGenerateActivity extends BaseActivity{
 	HighlightSimpleAdapter provinceAdapter;
 	HighlightArrayAdapter cityAdapter;
 	
-	String pendingCode;
-	String pendingPhone;
+	String imageUrl;
+	String linkUrl;
 	String pendingName;
 	String pendingPrefix;
-	String pendingCity;
-	String pendingSuffix;
+	String imageUrl2;
+	String linkUrl2;
 	
 	Dialog dialog;//对话框
 	/**
@@ -91,8 +91,8 @@ public class CustomGenerateActivity extends BaseActivity{
 	 */
 	public Handler generateHandler = new CustomGenerateHandler(this);
 	
-	Bitmap cityBitmap;
 	Bitmap customBitmap;
+	Bitmap customBitmap2;
 	
 	String registerCode;// 保存的激活码
 	

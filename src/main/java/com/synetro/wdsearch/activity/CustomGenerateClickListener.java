@@ -79,11 +79,11 @@ class CustomGenerateClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.ImageView_custom: {
-			activity.openUrl(activity.pendingPhone);
+			activity.openUrl(activity.linkUrl);
 			break;
 		}
 		case R.id.ImageView_custom2: {
-			activity.openUrl(activity.pendingSuffix);
+			activity.openUrl(activity.linkUrl2);
 		}
 		default:
 			break;

@@ -27,20 +27,20 @@ class CustomGenerateLoadTask extends AsyncTask<String, Void, Bitmap> {
 			// The record has up to four fields. Fields 0 and 2 are loaded as bitmaps; fields 1 and
 			// 3 are links opened by image taps. A missing field is null.
 			String[] strs = Arrays.copyOf(fetchData.split(","), 4);
-			activity.pendingCode = strs[0];
-			activity.pendingPhone = strs[1];
-			activity.pendingCity = strs[2];
-			activity.pendingSuffix = strs[3];
-			activity.cityBitmap = AppConfig.decodeBitmap(activity.pendingCode);
-			activity.customBitmap = AppConfig.decodeBitmap(activity.pendingCity);
+			activity.imageUrl = strs[0];
+			activity.linkUrl = strs[1];
+			activity.imageUrl2 = strs[2];
+			activity.linkUrl2 = strs[3];
+			activity.customBitmap = AppConfig.decodeBitmap(activity.imageUrl);
+			activity.customBitmap2 = AppConfig.decodeBitmap(activity.imageUrl2);
 		}
 		// The result is unused; showBitmaps reads the bitmaps from the activity's fields.
 		return null;
 	}
 
 	protected void showBitmaps(Bitmap b) {
-		activity.customImage.setImageBitmap(activity.cityBitmap);
-		activity.customImage2.setImageBitmap(activity.customBitmap);
+		activity.customImage.setImageBitmap(activity.customBitmap);
+		activity.customImage2.setImageBitmap(activity.customBitmap2);
 	}
 
 	@Override

@@ -27,10 +27,10 @@ public class IndexActivity extends BaseActivity {
 	Bitmap indexBitmap;
 	Bitmap indexBitmap2;
 	
-	String pendingCode;
-	String pendingPhone;
-	String pendingCity;
-	String pendingSuffix;
+	String imageUrl;
+	String linkUrl;
+	String imageUrl2;
+	String linkUrl2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -31,11 +31,11 @@ class IndexClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.ImageView_index: {
-			activity.openUrl(activity.pendingPhone);
+			activity.openUrl(activity.linkUrl);
 			break;
 		}
 		case R.id.ImageView_index2: {
-			activity.openUrl(activity.pendingSuffix);
+			activity.openUrl(activity.linkUrl2);
 			break;
 		}
 		default: {

@@ -28,14 +28,14 @@ class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
 			// fields 1 and 3 are links for IndexClickListener. A missing field is null.
 			String[] strs = Arrays.copyOf(fetchData
 					.split(","), 4);
-			activity.pendingCode = strs[0];
-			activity.pendingPhone = strs[1];
-			activity.pendingCity = strs[2];
-			activity.pendingSuffix = strs[3];
+			activity.imageUrl = strs[0];
+			activity.linkUrl = strs[1];
+			activity.imageUrl2 = strs[2];
+			activity.linkUrl2 = strs[3];
 			activity.indexBitmap = AppConfig
-					.decodeBitmap(activity.pendingCode);
+					.decodeBitmap(activity.imageUrl);
 			activity.indexBitmap2 = AppConfig
-					.decodeBitmap(activity.pendingCity);
+					.decodeBitmap(activity.imageUrl2);
 		}
 		return null;
 	}

@@ -60,13 +60,13 @@ public class NumberBaseActivity extends BaseActivity{
 	ImageView numberBaseImage;
 	ImageView numberBaseImage2;
 	
-	String pendingCode;
-	String pendingPhone;
-	String pendingCity;
-	String pendingSuffix;
+	String imageUrl;
+	String linkUrl;
+	String imageUrl2;
+	String linkUrl2;
 	
-	Bitmap qrBitmap;
-	Bitmap shareBitmap;
+	Bitmap numberBaseBitmap;
+	Bitmap numberBaseBitmap2;
 	
 	Dialog dialog;
 	

@@ -14,8 +14,8 @@ class NumberBaseExportPhoneClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// pendingPhone is the second comma-separated field parsed by NumberBaseLoadImageTask.
-		activity.openUrl(activity.pendingPhone);
+		// linkUrl is the second comma-separated field parsed by NumberBaseLoadImageTask.
+		activity.openUrl(activity.linkUrl);
 
 	}
 

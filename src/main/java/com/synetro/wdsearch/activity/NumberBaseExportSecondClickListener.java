@@ -14,8 +14,8 @@ class NumberBaseExportSecondClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// pendingSuffix is the fourth comma-separated field parsed by NumberBaseLoadImageTask.
-		activity.openUrl(activity.pendingSuffix);
+		// linkUrl2 is the fourth comma-separated field parsed by NumberBaseLoadImageTask.
+		activity.openUrl(activity.linkUrl2);
 
 	}
 

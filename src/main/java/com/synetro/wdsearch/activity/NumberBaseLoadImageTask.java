@@ -29,14 +29,14 @@ class NumberBaseLoadImageTask extends AsyncTask {
 
 			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 feed the export buttons.
 			// A missing field is null, which shows no image and opens no link.
-			activity.pendingCode = temp[0];
-			activity.pendingPhone = temp[1];
+			activity.imageUrl = temp[0];
+			activity.linkUrl = temp[1];
 
-			activity.pendingCity = temp[2];
-			activity.pendingSuffix = temp[3];
+			activity.imageUrl2 = temp[2];
+			activity.linkUrl2 = temp[3];
 
-			activity.qrBitmap = AppConfig.decodeBitmap(activity.pendingCode);
-			activity.shareBitmap = AppConfig.decodeBitmap(activity.pendingCity);
+			activity.numberBaseBitmap = AppConfig.decodeBitmap(activity.imageUrl);
+			activity.numberBaseBitmap2 = AppConfig.decodeBitmap(activity.imageUrl2);
 
 		}
 
@@ -49,8 +49,8 @@ class NumberBaseLoadImageTask extends AsyncTask {
 
 	protected void showImages(Bitmap bitmap) {
 		
-		activity.numberBaseImage.setImageBitmap(activity.qrBitmap);
-		activity.numberBaseImage2.setImageBitmap(activity.shareBitmap);
+		activity.numberBaseImage.setImageBitmap(activity.numberBaseBitmap);
+		activity.numberBaseImage2.setImageBitmap(activity.numberBaseBitmap2);
 
 	}
 

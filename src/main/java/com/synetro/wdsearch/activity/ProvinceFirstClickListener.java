@@ -15,8 +15,8 @@ class ProvinceFirstClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// subtitleText is the second field loaded by AreaLoadTask.
-		activity.openUrl(activity.subtitleText);
+		// linkUrl is the second field loaded by AreaLoadTask.
+		activity.openUrl(activity.linkUrl);
 
 	}
 

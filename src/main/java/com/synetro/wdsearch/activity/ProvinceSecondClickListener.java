@@ -15,8 +15,8 @@ class ProvinceSecondClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// noteText is the fourth field loaded by AreaLoadTask.
-		activity.openUrl(activity.noteText);
+		// linkUrl2 is the fourth field loaded by AreaLoadTask.
+		activity.openUrl(activity.linkUrl2);
 
 	}
 
