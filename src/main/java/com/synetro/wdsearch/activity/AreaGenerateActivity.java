@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class AreaGenerateActivity extends BaseActivity {
 	
-	String shareUrl;
+	String selectedProvince;
 	ImageView generateImageView;
 	ImageView generateImageView2;
 	 

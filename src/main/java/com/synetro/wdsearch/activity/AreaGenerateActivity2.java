@@ -41,7 +41,7 @@ public class AreaGenerateActivity2 extends BaseActivity {
     Map<String, List<String>> cityMap=new HashMap<String, List<String>>();//城市对应列表
     private List pendingList = new ArrayList();
     ImageView generateImageView;
-    String selectedProvince,cityTag;
+    String selectedProvince,selectedCity;
 	String urlToOpen;
 
 	final void openUrl(){

@@ -24,11 +24,11 @@ class CityItemClickListener implements OnItemClickListener{
 
 			// position indexes the list for selectedProvince, so it must share the adapter's
 			// order. A province missing from cityMap gives NullPointerException.
-			activity.cityTag = activity.cityMap.get(activity.selectedProvince).get(position);
+			activity.selectedCity = activity.cityMap.get(activity.selectedProvince).get(position);
 
 			// 跳转页面,并传值selectedCity和selectedProvince
 			Intent intent = new Intent(activity, AreaGenerateActivity3.class);
-			intent.putExtra("selectedCity", activity.cityTag);
+			intent.putExtra("selectedCity", activity.selectedCity);
 			intent.putExtra("selectedProvince", activity.selectedProvince);
 			activity.startActivity(intent);
 

@@ -17,9 +17,9 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.showCities(activity.allCities.get(position));
+		activity.showCities(activity.allProvinces.get(position));
 		activity.provinceAdapter.setSelectedPosition(position);
 		activity.provinceAdapter.notifyDataSetChanged();
-		activity.pendingName = activity.allCities.get(position);
+		activity.selectedProvince = activity.allProvinces.get(position);
 	}
 }

@@ -70,7 +70,7 @@ public class CustomGenerateActivity extends BaseActivity{
 	
 	List provinces;//省份
 	List cities;//城市
-	List<String> allCities = new ArrayList<String>();//全部省份
+	List<String> allProvinces = new ArrayList<String>();//全部省份
 	Map<String, List<String>> cityMap = new HashMap<String, List<String>>();//省份对应的城市集合
 	private List tempList = new ArrayList();
 	
@@ -79,8 +79,8 @@ public class CustomGenerateActivity extends BaseActivity{
 	
 	String imageUrl;
 	String linkUrl;
-	String pendingName;
-	String pendingPrefix;
+	String selectedProvince;
+	String selectedCity;
 	String imageUrl2;
 	String linkUrl2;
 	
@@ -130,7 +130,7 @@ public class CustomGenerateActivity extends BaseActivity{
 		customImage.setOnClickListener(listener);
 		customImage2.setOnClickListener(listener);
 		
-		// Must run before getCityList(""), which reads allCities; if the asset fails to load, the
+		// Must run before getCityList(""), which reads allProvinces; if the asset fails to load, the
 		// province grid is empty.
 		loadCityFile("city.txt");
 		
@@ -232,49 +232,48 @@ public class CustomGenerateActivity extends BaseActivity{
 		// Example: second digit empty, all fields filled except 10 and 11 gives 3 * 10^2 = 300.
 		double maxCount = 1;
 		
-		// Names are shifted: digit1 reads the second position and digit10 reads the eleventh.
-		String digit1 = digitInput2.getText().toString();
-		String digit2 = digitInput3.getText().toString();
-		String digit3 = digitInput4.getText().toString();
-		String digit4 = digitInput5.getText().toString();
-		String digit5 = digitInput6.getText().toString();
-		String digit6 = digitInput7.getText().toString();
-		String digit7 = digitInput8.getText().toString();
-		String digit8 = digitInput9.getText().toString();
-		String digit9 = digitInput10.getText().toString();
-		String digit10 = digitInput11.getText().toString();
+		String second = digitInput2.getText().toString();
+		String third = digitInput3.getText().toString();
+		String fourth = digitInput4.getText().toString();
+		String fifth = digitInput5.getText().toString();
+		String sixth = digitInput6.getText().toString();
+		String seventh = digitInput7.getText().toString();
+		String eighth = digitInput8.getText().toString();
+		String ninth = digitInput9.getText().toString();
+		String tenth = digitInput10.getText().toString();
+		String eleventh = digitInput11.getText().toString();
 		
-		int tempCount = 0;
-		if (StringUtil.isEmpty(digit2)) {
-			tempCount = 1;
+		int emptyCount = 0;
+		if (StringUtil.isEmpty(third)) {
+			emptyCount = 1;
 		}
-		if (StringUtil.isEmpty(digit3)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(fourth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit4)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(fifth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit5)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(sixth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit6)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(seventh)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit7)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(eighth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit8)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(ninth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit9)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(tenth)) {
+			emptyCount ++;
 		}
-		if (StringUtil.isEmpty(digit10)) {
-			tempCount ++;
+		if (StringUtil.isEmpty(eleventh)) {
+			emptyCount ++;
 		}
-		maxCount = Math.pow(10, tempCount);
+		maxCount = Math.pow(10, emptyCount);
 		
-		if (StringUtil.isEmpty(digit1)) {//第一位为空
+		if (StringUtil.isEmpty(second)) {//第一位为空
 			maxCount = 3 * maxCount;
 		}
 		
@@ -440,7 +439,7 @@ public class CustomGenerateActivity extends BaseActivity{
 				for(int index = 0; index < temp.length; index ++){
 					list.add(temp[index]);
 				}
-				allCities.add(city[0]);
+				allProvinces.add(city[0]);
 				cityMap.put(city[0], list);
 			}
 			bufReader.close();
@@ -461,7 +460,7 @@ public class CustomGenerateActivity extends BaseActivity{
 		if (StringUtil.isNotEmpty(province)) {
 			tempList = (List) cityMap.get(province);
 		}else{
-			tempList = allCities;
+			tempList = allProvinces;
 		}
 		
 		for(int index = 0; index < tempList.size(); index ++){

@@ -193,10 +193,10 @@ public class NumberBaseActivity extends BaseActivity{
 			
 			//写入文件系统
 			String sdcardRoot = Environment.getExternalStorageDirectory().getPath();
-			String limitForMyFile = sdcardRoot + File.separator + "limit.wd";
+			String limitFile = sdcardRoot + File.separator + "limit.wd";
 			try {
 				// A failed file write is only logged; the import still counts as done.
-				FileUtil.writeLine(new File(limitForMyFile), historyCount + "");
+				FileUtil.writeLine(new File(limitFile), historyCount + "");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -14,9 +14,9 @@ class NumberBaseSearchClickListener implements OnClickListener {
 	final NumberBaseActivity activity;
 	private final List phoneList;
 
-	NumberBaseSearchClickListener(NumberBaseActivity m, List lis) {
+	NumberBaseSearchClickListener(NumberBaseActivity m, List phoneList) {
 		this.activity = m;
-		this.phoneList = lis;
+		this.phoneList = phoneList;
 
 	}
 
@@ -32,9 +32,9 @@ class NumberBaseSearchClickListener implements OnClickListener {
 			return;
 		}
 
-		int genNum;
+		int importCount;
 		try {
-			genNum = Integer.parseInt(countStr);
+			importCount = Integer.parseInt(countStr);
 		} catch (NumberFormatException e) {
 			// Text that is no number, or a count outside int range, is refused like an empty one.
 			Toast.makeText(activity, "请输入导入数量！", Toast.LENGTH_SHORT).show();
@@ -43,9 +43,9 @@ class NumberBaseSearchClickListener implements OnClickListener {
 
 		if (phoneList != null && phoneList.size() > 0) {
 
-			// The library must hold at least genNum numbers. For example, 50 stored and 80
+			// The library must hold at least importCount numbers. For example, 50 stored and 80
 			// requested is refused.
-			if (phoneList.size() < genNum) {
+			if (phoneList.size() < importCount) {
 
 				Toast.makeText(activity, "号码库号码数量不足，请生成号码！", Toast.LENGTH_SHORT).show();
 

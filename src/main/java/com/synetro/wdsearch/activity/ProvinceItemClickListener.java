@@ -19,11 +19,11 @@ class ProvinceItemClickListener implements OnItemClickListener{
 		
 		// position indexes provinceList directly, so the adapter order must match that list. The
 		// chosen name travels as the "selectedProvince" extra.
-		activity.shareUrl=activity.provinceList.get(position);
+		activity.selectedProvince=activity.provinceList.get(position);
 
 		// 跳转页面,并传值selectedProvince
 		Intent intent = new Intent(activity, AreaGenerateActivity2.class);
-		intent.putExtra("selectedProvince", activity.shareUrl);
+		intent.putExtra("selectedProvince", activity.selectedProvince);
 		activity.startActivity(intent);
 
 	}

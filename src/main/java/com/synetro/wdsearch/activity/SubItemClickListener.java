@@ -15,9 +15,9 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		activity.cityAdapter.setSelectedPosition(position);
 		activity.cityAdapter.notifyDataSetChanged();
-		// pendingName must already hold the province chosen in CityItemClickListener2; position
+		// selectedProvince must already hold the province chosen in CityItemClickListener2; position
 		// indexes that province's city list.
-		activity.pendingPrefix = activity.cityMap.get(activity.pendingName).get(
+		activity.selectedCity = activity.cityMap.get(activity.selectedProvince).get(
 				position);
 	}
 }

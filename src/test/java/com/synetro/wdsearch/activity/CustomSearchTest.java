@@ -36,7 +36,7 @@ public class CustomSearchTest extends AppTest {
 		assertEquals(orange, highlighted(page.findViewById(R.id.GridView_province), 1));
 		tapItem(page, R.id.GridView_city, 1);
 		assertEquals(orange, highlighted(cities, 1));
-		assertEquals("深圳", page.pendingPrefix);
+		assertEquals("深圳", page.selectedCity);
 		return page;
 	}
 
