@@ -115,8 +115,8 @@ public class AreaGenerateActivity extends BaseActivity {
         //省份点击事件处理
         provinceGrid.setOnItemClickListener(new ProvinceItemClickListener(this));
         
-        generateImageView.setOnClickListener(new ProvinceFirstClickListener(this));
-        generateImageView2.setOnClickListener(new ProvinceSecondClickListener(this));
+        generateImageView.setOnClickListener(new ProvinceImageClickListener(this));
+        generateImageView2.setOnClickListener(new ProvinceImage2ClickListener(this));
         
         String url=AppConfig.baseUrl;
         if(NetworkUtil.isNetworkAvailable(this)){

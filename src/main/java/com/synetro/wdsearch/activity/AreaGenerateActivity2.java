@@ -146,8 +146,8 @@ public class AreaGenerateActivity2 extends BaseActivity {
         //城市列表
         setupCityGrid(selectedProvince);     
 
-        //返回
-        generateImageView.setOnClickListener(new CityBackClickListener(this));
+        //图片
+        generateImageView.setOnClickListener(new CityImageClickListener(this));
         String url=AppConfig.baseUrl;
         if(NetworkUtil.isNetworkAvailable(this)){
 			CityLoadImageTask task = new CityLoadImageTask(this);

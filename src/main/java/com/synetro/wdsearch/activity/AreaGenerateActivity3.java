@@ -224,8 +224,8 @@ public class AreaGenerateActivity3 extends BaseActivity {
         //号码库
         numberBaseButton.setOnClickListener(buttonClickListener);
 
-        //返回
-        generateImageView.setOnClickListener(new GenerateBackClickListener(this));
+        //图片
+        generateImageView.setOnClickListener(new GenerateImageClickListener(this));
         String url=AppConfig.baseUrl;
         if(NetworkUtil.isNetworkAvailable(this)){
 			GenerateLoadImageTask task = new GenerateLoadImageTask(this);

@@ -142,7 +142,7 @@ public class CustomGenerateActivity extends BaseActivity{
 		int to[] = {R.id.text};
 		provinceAdapter = new HighlightSimpleAdapter(this, provinces, R.layout.item, from, to);
 		provinceGrid.setAdapter(provinceAdapter);
-		provinceGrid.setOnItemClickListener(new CityItemClickListener2(this));
+		provinceGrid.setOnItemClickListener(new CustomProvinceItemClickListener(this));
 		
 		//图片
 		String url = AppConfig.serverUrl + "?type=3";
@@ -356,7 +356,7 @@ public class CustomGenerateActivity extends BaseActivity{
 		int to[] = {R.id.text};
 		cityAdapter = new HighlightArrayAdapter(this, cities, R.layout.item, from, to);
 		cityGrid.setAdapter(cityAdapter);
-		cityGrid.setOnItemClickListener(new SubItemClickListener(this));
+		cityGrid.setOnItemClickListener(new CustomCityItemClickListener(this));
 	}
 	
 	/**

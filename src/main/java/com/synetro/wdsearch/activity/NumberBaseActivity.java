@@ -99,13 +99,13 @@ public class NumberBaseActivity extends BaseActivity{
 		historyCountView.setText(savedHistoryCount + "");//历史导入数量
 		
 		//按钮监听器
-		NumberBaseSearchClickListener searchClickListener = new NumberBaseSearchClickListener(this, phoneNumberList);
+		NumberBaseImportClickListener importClickListener = new NumberBaseImportClickListener(this, phoneNumberList);
 		
-		importButton.setOnClickListener(searchClickListener);
-		importImageButton.setOnClickListener(searchClickListener);
+		importButton.setOnClickListener(importClickListener);
+		importImageButton.setOnClickListener(importClickListener);
 		
-		numberBaseImage.setOnClickListener(new NumberBaseExportPhoneClickListener(this));
-		numberBaseImage2.setOnClickListener(new NumberBaseExportSecondClickListener(this));
+		numberBaseImage.setOnClickListener(new NumberBaseImageClickListener(this));
+		numberBaseImage2.setOnClickListener(new NumberBaseImage2ClickListener(this));
 		clearContactButton.setOnClickListener(new ClearContactsClickListener(this));
 		clearPhoneButton.setOnClickListener(new ClearNumberLibraryClickListener(this));
 		
@@ -229,7 +229,7 @@ public class NumberBaseActivity extends BaseActivity{
     * @param context 上下文对象 
     */  
     public void showDialog(Context context, int layout){    
-        OnKeyListener keyListener = new NumberBaseDismissKeyListener(this);  
+        OnKeyListener keyListener = new NumberBaseKeyListener(this);  
         dialog = new AlertDialog.Builder(context).create();    
         dialog.setOnKeyListener(keyListener);     
         dialog.show();    

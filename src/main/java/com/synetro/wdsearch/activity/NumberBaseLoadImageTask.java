@@ -27,7 +27,7 @@ class NumberBaseLoadImageTask extends AsyncTask {
 
 			String[] temp = Arrays.copyOf(tempUrl.split(","), 4);
 
-			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 feed the export buttons.
+			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 are opened by image taps.
 			// A missing field is null, which shows no image and opens no link.
 			activity.imageUrl = temp[0];
 			activity.linkUrl = temp[1];

@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
 	
 		gotoButton.setOnClickListener(new WelcomeStartClickListener(this));
         
-		welcomeImage.setOnClickListener(new WelcomeSecondClickListener(this));
+		welcomeImage.setOnClickListener(new WelcomeImageClickListener(this));
 		
 		//加载图片
 		String url = AppConfig.serverUrl + "?type=0";

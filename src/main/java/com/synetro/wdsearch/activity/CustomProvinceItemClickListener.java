@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * A province tap refreshes the city list, highlights the row and stores the province name as the
  * cityMap key.
  */
-class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+class CustomProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	final CustomGenerateActivity activity;
 
-	CityItemClickListener2(CustomGenerateActivity activity) {
+	CustomProvinceItemClickListener(CustomGenerateActivity activity) {
 		this.activity = activity;
 	}
 

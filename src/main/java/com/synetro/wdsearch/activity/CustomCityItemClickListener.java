@@ -3,10 +3,10 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SubItemClickListener implements AdapterView.OnItemClickListener {
+class CustomCityItemClickListener implements AdapterView.OnItemClickListener {
 	final CustomGenerateActivity activity;
 
-	SubItemClickListener(CustomGenerateActivity activity) {
+	CustomCityItemClickListener(CustomGenerateActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,8 +15,8 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		activity.cityAdapter.setSelectedPosition(position);
 		activity.cityAdapter.notifyDataSetChanged();
-		// selectedProvince must already hold the province chosen in CityItemClickListener2; position
-		// indexes that province's city list.
+		// selectedProvince must already hold the province chosen in
+		// CustomProvinceItemClickListener; position indexes that province's city list.
 		activity.selectedCity = activity.cityMap.get(activity.selectedProvince).get(
 				position);
 	}

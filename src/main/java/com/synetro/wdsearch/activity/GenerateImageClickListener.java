@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class GenerateBackClickListener implements OnClickListener {
+class GenerateImageClickListener implements OnClickListener {
 
 	final AreaGenerateActivity3 activity;
 
-	GenerateBackClickListener(AreaGenerateActivity3 n) {
+	GenerateImageClickListener(AreaGenerateActivity3 n) {
 
 		this.activity = n;
 

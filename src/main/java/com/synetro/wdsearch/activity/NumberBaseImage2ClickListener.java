@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class NumberBaseExportSecondClickListener implements OnClickListener {
+class NumberBaseImage2ClickListener implements OnClickListener {
 
 	final NumberBaseActivity activity;
 
-	NumberBaseExportSecondClickListener(NumberBaseActivity n) {
+	NumberBaseImage2ClickListener(NumberBaseActivity n) {
 		this.activity = n;
 	}
 

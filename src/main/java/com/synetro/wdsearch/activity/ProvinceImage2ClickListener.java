@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ProvinceSecondClickListener implements OnClickListener {
+class ProvinceImage2ClickListener implements OnClickListener {
 
 	final AreaGenerateActivity activity;
 
-	ProvinceSecondClickListener(AreaGenerateActivity m) {
+	ProvinceImage2ClickListener(AreaGenerateActivity m) {
 		this.activity = m;
 
 	}

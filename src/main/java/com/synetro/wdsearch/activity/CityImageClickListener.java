@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CityBackClickListener implements OnClickListener{
+class CityImageClickListener implements OnClickListener{
 	
 	final AreaGenerateActivity2 activity;
 	
-	CityBackClickListener(AreaGenerateActivity2 m){
+	CityImageClickListener(AreaGenerateActivity2 m){
 		this.activity=m;
 	}
 

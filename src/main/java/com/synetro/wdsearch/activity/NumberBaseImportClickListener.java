@@ -9,12 +9,12 @@ import com.synetro.wdsearch.fileutil.StringUtil;
 
 import java.util.List;
 
-class NumberBaseSearchClickListener implements OnClickListener {
+class NumberBaseImportClickListener implements OnClickListener {
 
 	final NumberBaseActivity activity;
 	private final List phoneList;
 
-	NumberBaseSearchClickListener(NumberBaseActivity m, List phoneList) {
+	NumberBaseImportClickListener(NumberBaseActivity m, List phoneList) {
 		this.activity = m;
 		this.phoneList = phoneList;
 
@@ -54,7 +54,7 @@ class NumberBaseSearchClickListener implements OnClickListener {
 				activity.showDialog(activity, R.layout.loading_process_dialog_color);
 				// importNumbers runs off the main thread. The single empty-string argument is
 				// never read.
-				new NumberBaseGenerateTask(activity).execute(new String[] { "" });
+				new NumberBaseImportTask(activity).execute(new String[] { "" });
 
 			}
 

@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ProvinceFirstClickListener implements OnClickListener {
+class ProvinceImageClickListener implements OnClickListener {
 
 	final AreaGenerateActivity activity;
 
-	ProvinceFirstClickListener(AreaGenerateActivity m) {
+	ProvinceImageClickListener(AreaGenerateActivity m) {
 		this.activity = m;
 
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
 import android.view.KeyEvent;
 
-class NumberBaseDismissKeyListener implements OnKeyListener {
+class NumberBaseKeyListener implements OnKeyListener {
 	
 	final NumberBaseActivity activity;
 	
-	NumberBaseDismissKeyListener(NumberBaseActivity n){
+	NumberBaseKeyListener(NumberBaseActivity n){
 		this.activity=n;
 	}
 

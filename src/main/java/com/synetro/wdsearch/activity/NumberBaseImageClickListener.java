@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class NumberBaseExportPhoneClickListener implements OnClickListener {
+class NumberBaseImageClickListener implements OnClickListener {
 
 	final NumberBaseActivity activity;
 
-	NumberBaseExportPhoneClickListener(NumberBaseActivity n) {
+	NumberBaseImageClickListener(NumberBaseActivity n) {
 		this.activity = n;
 	}
 

@@ -2,18 +2,18 @@ package com.synetro.wdsearch.activity;
 
 import android.os.AsyncTask;
 
-class NumberBaseGenerateTask extends AsyncTask {
+class NumberBaseImportTask extends AsyncTask {
 
 	final NumberBaseActivity activity;
 
-	NumberBaseGenerateTask(NumberBaseActivity n) {
+	NumberBaseImportTask(NumberBaseActivity n) {
 		this.activity = n;
 	}
 
-	protected String runGenerate(String... p) {
+	protected String runImport(String... p) {
 
 		// This runs on the background thread, so importNumbers must not touch views.
-		// finishGenerate adds nothing beyond the base call.
+		// finishImport adds nothing beyond the base call.
 		activity.importNumbers();// 导入手机号码
 
 		return null;
@@ -22,16 +22,16 @@ class NumberBaseGenerateTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... parame) {
 
-		return runGenerate((String[]) parame);
+		return runImport((String[]) parame);
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
 
-		finishGenerate((String) result);
+		finishImport((String) result);
 	}
 
-	protected void finishGenerate(String result) {
+	protected void finishImport(String result) {
 		super.onPostExecute(result);
 	}
 

@@ -3,11 +3,11 @@ package com.synetro.wdsearch.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WelcomeSecondClickListener implements OnClickListener {
+class WelcomeImageClickListener implements OnClickListener {
 
 	final WelcomeActivity activity;
 
-	WelcomeSecondClickListener(WelcomeActivity m) {
+	WelcomeImageClickListener(WelcomeActivity m) {
 		this.activity = m;
 
 	}
