@@ -89,7 +89,7 @@ public class AreaGenerateActivity2 extends BaseActivity {
     	List data_list=new ArrayList();
 		List containList =null;
     	if(StringUtil.isNotEmpty(provinceName)){    		
-    		containList=(List)cityMap.get(provinceName);
+    		containList=cityMap.get(provinceName);
     	}
     	else{
 			containList =cityList;    		

@@ -163,7 +163,7 @@ public class AreaGenerateActivity3 extends BaseActivity {
                 resultHandler.sendMessage(msg);
             }else{
                 for (int i = 0; i < generatedList.size(); i++) {
-                	phoneData.add((String)generatedList.get(i));
+                	phoneData.add(generatedList.get(i));
                 }
                 Message msg = new Message();
             	msg.what = 1;

@@ -16,13 +16,9 @@ class AreaLoadTask extends AsyncTask {
 
 	protected Bitmap loadAreas(String... parame) {
 
-		StringBuffer appUrl = new StringBuffer(parame[0]);
-		StringBuffer uri = new StringBuffer(parame[1]);
-		StringBuffer header = new StringBuffer(parame[2]);
-		
 		// Runs off the main thread. Three arguments are required, and the response must hold at
 		// least four comma-separated fields.
-		String tempStr = AppConfig.fetchData(appUrl.toString(), uri.toString(), header.toString(),"");
+		String tempStr = AppConfig.fetchData(parame[0], parame[1], parame[2], "");
 
 		if (StringUtil.isNotEmpty(tempStr)) {
 

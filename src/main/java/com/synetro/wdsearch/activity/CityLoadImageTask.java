@@ -19,14 +19,9 @@ class CityLoadImageTask extends AsyncTask {
 	protected Bitmap loadImage(String... parame) {
 
 		
-		StringBuffer appUrl = new StringBuffer(parame[0]);
-		StringBuffer uri = new StringBuffer(parame[1]);
-		StringBuffer type = new StringBuffer(parame[2]);
-		StringBuffer search = new StringBuffer(parame[3]);
-		
 		// Runs off the main thread. Four arguments are required, or indexing throws before the
 		// fetch.
-		String tempStr = AppConfig.fetchData(appUrl.toString(), uri.toString(), type.toString(), search.toString());
+		String tempStr = AppConfig.fetchData(parame[0], parame[1], parame[2], parame[3]);
 		String imageUrl = "";
 		// Cleared first so that an empty fetch leaves no link from an earlier load.
 		activity.urlToOpen = "";

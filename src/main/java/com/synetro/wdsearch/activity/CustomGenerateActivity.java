@@ -381,9 +381,8 @@ public class CustomGenerateActivity extends BaseActivity{
 			// This check keeps the loop below from running forever when the pattern has fewer
 			// combinations than requested.
 			if (maxCount < generateCount) {
-				int what = 0;
 				Message msg=new Message();
-				msg.what = what;
+				msg.what = 0;
 				resultHandler.sendMessage(msg);
 			}else{
 				// Duplicates are checked only within this batch, so a number already in phoneData
@@ -397,29 +396,26 @@ public class CustomGenerateActivity extends BaseActivity{
 				
 				if(showNumberList.size() >= generateCount){
 					for(int index = 0; index < showNumberList.size(); index ++){
-						phoneNum.add((String) showNumberList.get(index));
+						phoneNum.add(showNumberList.get(index));
 					}
 					
 					//写入SharePreference存储
 					saveList(this, phoneNum, "phoneData");
 					
-					int what = 1;
 					Message msg=new Message();
-					msg.what = what;
+					msg.what = 1;
 					resultHandler.sendMessage(msg);
 				}else{
-					int what = 0;
 					Message msg=new Message();
-					msg.what = what;
+					msg.what = 0;
 					resultHandler.sendMessage(msg);
 				}
 			}
 
 			
 		}else{//导入的数目为空
-			int what = 2;
 			Message msg=new Message();
-			msg.what = what;
+			msg.what = 2;
 			resultHandler.sendMessage(msg);
 		}
 	}
@@ -458,7 +454,7 @@ public class CustomGenerateActivity extends BaseActivity{
 		
 		List tempList;
 		if (StringUtil.isNotEmpty(province)) {
-			tempList = (List) cityMap.get(province);
+			tempList = cityMap.get(province);
 		}else{
 			tempList = allProvinces;
 		}

@@ -18,21 +18,16 @@ class GenerateLoadImageTask extends AsyncTask {
 
 	protected Bitmap loadImage(String... parame) {
 
-		StringBuffer appUrl = new StringBuffer(parame[0]);
-		StringBuffer uri = new StringBuffer(parame[1]);
-		StringBuffer type = new StringBuffer(parame[2]);
-		StringBuffer search = new StringBuffer(parame[3]);
-		
 		// Runs off the main thread. Four arguments are required, or indexing throws before the
 		// fetch.
-		String tempUrl = AppConfig.fetchData(appUrl.toString(), uri.toString(), type.toString(), search.toString());
+		String record = AppConfig.fetchData(parame[0], parame[1], parame[2], parame[3]);
 		String imageUrl = "";
 		// Cleared first so that an empty fetch leaves no link from an earlier load.
 		activity.urlToOpen = "";
 
-		if (StringUtil.isNotEmpty(tempUrl)) {
+		if (StringUtil.isNotEmpty(record)) {
 
-			String[] temp = Arrays.copyOf(tempUrl.split(","), 2);
+			String[] temp = Arrays.copyOf(record.split(","), 2);
 			
 			imageUrl = temp[0];
 			// A record of a single field gives a null link, which opens nothing. Any extra fields

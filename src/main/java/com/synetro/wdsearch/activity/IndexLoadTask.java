@@ -20,9 +20,7 @@ class IndexLoadTask extends AsyncTask<String, Void, Bitmap>{
 	}
 	
 	protected Bitmap loadUrls(String... params) {
-		StringBuffer temp = new StringBuffer(params[0]);
-		String fetchData = AppConfig.fetchData(temp
-				.toString(), "", "", "");
+		String fetchData = AppConfig.fetchData(params[0], "", "", "");
 		if (StringUtil.isNotEmpty(fetchData)) {
 			// The record has up to four fields. Fields 0 and 2 are image sources loaded here;
 			// fields 1 and 3 are links for IndexClickListener. A missing field is null.

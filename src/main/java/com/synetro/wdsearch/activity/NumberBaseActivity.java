@@ -182,9 +182,8 @@ public class NumberBaseActivity extends BaseActivity{
 			} catch (Exception e) {
 				e.printStackTrace();
 				
-				int what = 0;
 				Message msg=new Message();
-				msg.what = what;
+				msg.what = 0;
 				resultHandler.sendMessage(msg);
 				
 				return;
@@ -206,20 +205,18 @@ public class NumberBaseActivity extends BaseActivity{
 			// Numbers from importCount on are kept, so imported numbers leave from the front of
 			// the list.
 			for(int index = importCount; index < phoneNumberList.size(); index ++){
-				resultList.add((String) phoneNumberList.get(index));
+				resultList.add(phoneNumberList.get(index));
 			}
 			saveList(this, resultList, "phoneData");
 			// Holds the numbers left in the library, not the number imported.
 			importedCount = resultList.size();
 			
-			int what = 1;
 			Message msg=new Message();
-			msg.what = what;
+			msg.what = 1;
 			resultHandler.sendMessage(msg);
 		}else{
-			int what = 2;
 			Message msg=new Message();
-			msg.what = what;
+			msg.what = 2;
 			resultHandler.sendMessage(msg);
 		}
 	}

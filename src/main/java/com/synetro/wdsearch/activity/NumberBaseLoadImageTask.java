@@ -18,14 +18,12 @@ class NumberBaseLoadImageTask extends AsyncTask {
 
 	protected Bitmap loadImages(String... parame) {
 
-		StringBuffer appUrl = new StringBuffer(parame[0]);
-
 		// Runs on a background thread. The response holds up to four comma-separated fields.
-		String tempUrl = AppConfig.fetchData(appUrl.toString(), "", "", "");
+		String record = AppConfig.fetchData(parame[0], "", "", "");
 
-		if (StringUtil.isNotEmpty(tempUrl)) {
+		if (StringUtil.isNotEmpty(record)) {
 
-			String[] temp = Arrays.copyOf(tempUrl.split(","), 4);
+			String[] temp = Arrays.copyOf(record.split(","), 4);
 
 			// Fields 0 and 2 are decoded to bitmaps, and fields 1 and 3 are opened by image taps.
 			// A missing field is null, which shows no image and opens no link.

@@ -18,16 +18,14 @@ class WelcomeLoadImageTask extends AsyncTask {
 
 	protected Bitmap loadImage(String... parame) {
 
-		StringBuffer appUrl = new StringBuffer(parame[0]);
-
-		String tempUrl = AppConfig.fetchData(appUrl.toString(), "", "", "");
+		String record = AppConfig.fetchData(parame[0], "", "", "");
 		String imageUrl = "";
 		// Cleared first so that an empty fetch leaves no link from an earlier load.
 		activity.browserUrl = "";
 
-		if (StringUtil.isNotEmpty(tempUrl)) {
+		if (StringUtil.isNotEmpty(record)) {
 
-			String[] temp = Arrays.copyOf(tempUrl.split(","), 2);
+			String[] temp = Arrays.copyOf(record.split(","), 2);
 			
 			imageUrl = temp[0];
 			// A record of a single field gives a null link, which opens nothing.
